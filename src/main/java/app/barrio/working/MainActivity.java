@@ -3,6 +3,7 @@ package app.barrio.working;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public class MainActivity extends AppCompatActivity {
             {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this scheme; stay on the page
+                    }
                     return (true);
                 } else {
                     return (false);

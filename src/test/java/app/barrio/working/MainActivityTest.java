@@ -58,5 +58,8 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("mailto:someone@example.org"), intent.getData());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "unknown-scheme:nothing-handles-this"));
     }
 }

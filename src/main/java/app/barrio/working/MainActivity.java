@@ -23,7 +23,7 @@ import com.onesignal.OneSignal;
 
 public class MainActivity extends AppCompatActivity {
     private WebView mWebView;
-    private static Activity currentActivity;
+    private Activity currentActivity;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
